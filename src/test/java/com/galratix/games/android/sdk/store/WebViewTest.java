@@ -14,7 +14,6 @@ import com.galratix.games.android.webview.DmmGamesWebViewActivity;
 import com.galratix.games.api.opensocial.DmmGamesPaymentApi;
 import com.galratix.games.sdk.setting.DevelopmentMode;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,11 +35,10 @@ public class WebViewTest {
     private DmmGamesStoreSdk sdk;
     private Activity game;
 
-    @Before
-    public void createSdk() throws ReflectiveOperationException {
+    private void createSdk(DevelopmentMode mode) throws ReflectiveOperationException {
         SdkTestSupport.resetSdk();
         DmmGamesStoreSdk.createInstance(RuntimeEnvironment.getApplication(),
-                SdkTestSupport.settings("http://localhost:9", DevelopmentMode.SANDBOX), "NATIVE");
+                SdkTestSupport.settings("http://localhost:9", mode), "NATIVE");
         sdk = DmmGamesStoreSdk.getInstance();
         game = Robolectric.buildActivity(SdkTestSupport.GameMainActivity.class).setup().get();
     }
@@ -57,7 +55,8 @@ public class WebViewTest {
     }
 
     @Test
-    public void thePaymentPageLoadsTheTransactionWithTheIdsAndItsCloseReachesTheGame() {
+    public void thePaymentPageLoadsTheTransactionWithTheIdsAndItsCloseReachesTheGame() throws Exception {
+        createSdk(DevelopmentMode.SANDBOX);
         sdk.setUniqueId("unique-1");
         sdk.setSecureId("secure-1");
         sdk.setSandboxToken("sandbox-1");
@@ -79,7 +78,8 @@ public class WebViewTest {
     }
 
     @Test
-    public void thePageEndsCancelledOnTheBackKeyOrWhenItDoesNotLoadInTime() {
+    public void thePageEndsCancelledOnTheBackKeyOrWhenItDoesNotLoadInTime() throws Exception {
+        createSdk(DevelopmentMode.SANDBOX);
         ShadowActivity shadow = shadowOf(game);
         Activity page = openPayment(shadow);
         page.onBackPressed();
@@ -92,10 +92,7 @@ public class WebViewTest {
 
     @Test
     public void aUserIdReportedByThePageIsTheSignupEventAndSpendWaitsForTheUser() throws Exception {
-        SdkTestSupport.resetSdk();
-        DmmGamesStoreSdk.createInstance(RuntimeEnvironment.getApplication(),
-                SdkTestSupport.settings("http://localhost:9", DevelopmentMode.PRODUCTION), "NATIVE");
-        sdk = DmmGamesStoreSdk.getInstance();
+        createSdk(DevelopmentMode.PRODUCTION);
         ByteArrayOutputStream out = SdkTestSupport.captureOut();
         ((DmmGamesWebViewActivity.PageInterface) webView(openPayment(shadowOf(game))).getJavascriptInterface(
                 DmmGamesWebViewActivity.JAVASCRIPT_INTERFACE_NAME)).setUserId("100009");
