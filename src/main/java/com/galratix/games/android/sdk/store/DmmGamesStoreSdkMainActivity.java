@@ -157,7 +157,7 @@ public class DmmGamesStoreSdkMainActivity extends DmmGamesSdkBasementMainActivit
                 UsageLogSender.sendLoginSuccessEvent(receivedData.getAuthType());
                 startUserCheckApi();
             } catch (DmmGamesAndroidAuthFailedException e) {
-                e.printStackTrace();
+                showError(DmmGamesStoreSdkInitializeErrorCode.LOGIN_FAILED, e);
             }
         }
     }

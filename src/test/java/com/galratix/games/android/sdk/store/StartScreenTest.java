@@ -89,6 +89,12 @@ public class StartScreenTest {
     }
 
     @Test
+    public void aSignInAnsweredOkWithoutItsDataShowsTheLoginFailedError() throws Exception {
+        signIn(Activity.RESULT_OK, new Intent());
+        assertTrue(awaitErrorDialog().contains("(E2002)"));
+    }
+
+    @Test
     public void anUnregisteredUserIsAutoRegisteredAndGetsTheSignupEvent() throws Exception {
         settings.setProfileRegisterSkipEnable(true);
         Activity activity = signIn(Activity.RESULT_OK, signInResult("open-2", "token-2"));
