@@ -57,8 +57,8 @@ public class DmmGamesStoreSdk extends DmmGamesSdkBasement {
      * Returns EmptyAiADSdk rather than null, so aiADSdk is never null after construction. The real
      * SDK is used only outside the APK cloud and only when isEnableAiADSdk holds.
      */
-    private static AiADSdk createAiADSdk(DmmGamesSdkSetting settings, boolean isApkCluod) {
-        if (isApkCluod || !isEnableAiADSdk(settings)) {
+    private static AiADSdk createAiADSdk(DmmGamesSdkSetting settings, boolean isApkCloud) {
+        if (isApkCloud || !isEnableAiADSdk(settings)) {
             return new EmptyAiADSdk();
         }
 
